@@ -1,0 +1,142 @@
+package com.game.net;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.game.dragon.yyw.R;
+import com.game.dragonball.DragonballActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DragonballService extends Service {
+	private NotificationManager mNm = null;
+	private Notification mN = null;
+	private Intent mI = null;
+	private PendingIntent mP = null;
+	private String strServerIP = "";
+	private String strSessionKey = "";
+	private String strVersion = "";
+	protected static DragonballService mInstance = null;
+
+	public static DragonballService GetInstance() {
+		return mInstance;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@SuppressLint("SdCardPath")
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mInstance = this;
+		mN = new Notification();
+		File f = new File("/data/data/" + getPackageName() + "/Message.txt");
+		if (f.exists()) {
+			try {
+				BufferedReader input = new BufferedReader(new FileReader(f));
+				strServerIP = input.readLine();
+				strSessionKey = input.readLine();
+				strVersion = input.readLine();
+				input.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			System.out.println("file not existed");
+		}
+
+		Thread getArticlesThread = new Thread(null, mTask, "getPushMessage");
+		getArticlesThread.start();
+	}
+
+	public static void sleep(long mseconds) {
+		try {
+			Thread.sleep(mseconds);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	// Polls the server for notifications every ten minutes
+	Runnable mTask = new Runnable() {
+		public void run() {
+			while (true) {
+				try {
+					runTask();
+				} catch (Exception ex) {
+
+				}
+				sleep(10 * 60 * 1000);
+
+			}
+		}
+	};
+
+	public void runTask() throws Exception {
+		getString(R.string.app_name);
+		long now = System.currentTimeMillis();
+		String URL = "http://" + strServerIP + "/dragon/client/notification";
+		Map<String, String> paramMap = new HashMap<String, String>();
+		paramMap.put("version", strVersion);
+		paramMap.put("session_key", strSessionKey);
+		paramMap.put("time", now + "");
+		paramMap.put("format", "json");
+		String sig = DragonballUtils.getSig(paramMap);
+		paramMap.put("sig", sig);
+		String result = DragonballUtils.httpPost(URL, paramMap);
+		if (result == null) {
+			Log.i("runTask", "result=null");
+		} else {
+			NotificationResult notiResult = DragonballUtils.decodeJson(result,
+					NotificationResult.class);
+			for (DragonballNotification noti : notiResult.getResult()) {
+
+				String title = noti.getTitle();
+				String text = noti.getText();
+				addNotificaction((int) noti.getnId(), title, text);
+			}
+		}
+	}
+
+	private void addNotificaction(int id, String title, String text) {
+		mN.icon = R.drawable.ic_launcher;
+		mN.tickerText = this.getString(R.string.app_name);
+		mN.when = System.currentTimeMillis();
+		mN.defaults |= Notification.DEFAULT_SOUND;
+		mN.defaults |= Notification.DEFAULT_LIGHTS;
+		mN.defaults |= Notification.DEFAULT_VIBRATE;
+		mN.flags = Notification.FLAG_AUTO_CANCEL;
+
+		mNm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		mI = new Intent(this, DragonballActivity.class);
+		mI.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		mP = PendingIntent.getActivity(this, 0, mI, 0);
+		mN.setLatestEventInfo(this, this.getString(R.string.app_name), text, mP);
+		mNm.notify(id, mN);
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, START_STICKY, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		startService(new Intent(this, DragonballService.class));
+	}
+
+}
