@@ -686,6 +686,7 @@ public class DragonballActivity extends Activity {
 	}
 
 	public void sdkLogout() {
+		DalmeZa.logout(mInstance);
 	}
 
 	public void sdkPay() {
