@@ -172,7 +172,9 @@ public class DragonballActivity extends Activity {
 					image.setImageResource(R.drawable.ic_launcher);
 					LinearLayout ll = new LinearLayout(DragonballActivity.this);
 					ll.addView(image);
-					ll.addView(toastView);
+					// A text toast has no view of its own on hosts that draw it in the system.
+					if (toastView != null)
+						ll.addView(toastView);
 					toast.setView(ll);
 					toast.show();
 				} else if (msg.what == 2) {

@@ -124,7 +124,7 @@ public class DragonballService extends Service {
 		mI = new Intent(this, DragonballActivity.class);
 		mI.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		mP = PendingIntent.getActivity(this, 0, mI, 0);
-		mN.setLatestEventInfo(this, this.getString(R.string.app_name), text, mP);
+		mN.setLatestEventInfo(this, title, text, mP);
 		mNm.notify(id, mN);
 	}
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public abstract class AppTest {
 		waitFor(() -> engineLog().contains(line));
 	}
 
-	protected static DragonballActivity startGame() {
-		return Robolectric.buildActivity(DragonballActivity.class).setup().get();
+	protected static ActivityController<DragonballActivity> startGame() {
+		return Robolectric.buildActivity(DragonballActivity.class).setup();
 	}
 }
