@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -30,7 +31,7 @@ public class StandInServer {
 	public final List<Map<String, String>> orders = new ArrayList<>();
 	private final List<Map<String, Object>> notifications = new ArrayList<>();
 	private final Map<String, byte[]> files = new HashMap<>();
-	private final Map<String, String> passwords = new HashMap<>();
+	private final Map<String, String> passwords = new LinkedHashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
 	private final List<String> tokens = new ArrayList<>();
 	private final Random random = new Random();
