@@ -73,6 +73,7 @@ public class DragonballActivity extends Activity {
 	Handler myHandler = null;
 	WebView webView;
 	EditText editText;
+	TextWatcher inputWatcher = null;
 	String edit_name;
 	int edit_len;
 
@@ -242,7 +243,8 @@ public class DragonballActivity extends Activity {
 					InputFilter[] filters = { filter };
 					editText.setFilters(filters);
 
-					editText.addTextChangedListener(new TextWatcher() {
+					editText.removeTextChangedListener(inputWatcher);
+					editText.addTextChangedListener(inputWatcher = new TextWatcher() {
 						@Override
 						public void onTextChanged(CharSequence s, int start,
 								int before, int count) {

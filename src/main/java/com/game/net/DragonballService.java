@@ -26,6 +26,8 @@ public class DragonballService extends Service {
 	private String strServerIP = "";
 	private String strSessionKey = "";
 	private String strVersion = "";
+	private volatile boolean polling = true;
+	private Thread getArticlesThread = null;
 	protected static DragonballService mInstance = null;
 
 	public static DragonballService GetInstance() {
@@ -58,7 +60,7 @@ public class DragonballService extends Service {
 			System.out.println("file not existed");
 		}
 
-		Thread getArticlesThread = new Thread(null, mTask, "getPushMessage");
+		getArticlesThread = new Thread(null, mTask, "getPushMessage");
 		getArticlesThread.start();
 	}
 
@@ -73,11 +75,11 @@ public class DragonballService extends Service {
 	// Polls the server for notifications every ten minutes
 	Runnable mTask = new Runnable() {
 		public void run() {
-			while (true) {
+			while (polling) {
 				try {
 					runTask();
 				} catch (Exception ex) {
-
+					ex.printStackTrace();
 				}
 				sleep(10 * 60 * 1000);
 
@@ -136,6 +138,8 @@ public class DragonballService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		polling = false;
+		getArticlesThread.interrupt();
 		startService(new Intent(this, DragonballService.class));
 	}
 

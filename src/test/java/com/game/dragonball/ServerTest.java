@@ -17,6 +17,7 @@ import com.game.net.DragonballService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +34,8 @@ public class ServerTest extends AppTest {
 		DragonballActivity game = startGame().get();
 		game.SetServerIPandUID("127.0.0.1:" + server.port(), "key");
 		Intent started = shadowOf(game).getNextStartedService();
-		DragonballService service = Robolectric.buildService(DragonballService.class, started).create().get();
+		ServiceController<DragonballService> controller = Robolectric.buildService(DragonballService.class, started).create();
+		DragonballService service = controller.get();
 
 		// The service fills one Notification and posts it again for each id; the host keeps the
 		// object, not a copy as a device does, so each is read as soon as it is posted.
@@ -53,6 +55,11 @@ public class ServerTest extends AppTest {
 		service.runTask();
 		assertEquals(0, shadowOf(nm).size());
 		assertFalse(shadowOf(service).isStoppedBySelf());
+
+		// Destroyed, the service starts itself again; its own polling thread ends.
+		controller.destroy();
+		assertEquals(DragonballService.class.getName(), shadowOf(service).getNextStartedService().getComponent().getClassName());
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("getPushMessage")));
 	}
 
 	@Test

@@ -96,6 +96,7 @@ public class FloatService extends Service implements OnClickListener {
     public void onDestroy() {
 	super.onDestroy();
 	floatView.setVisibility(View.INVISIBLE);
+	windowManager.removeView(floatView);
     }
 
 }

@@ -60,9 +60,9 @@ final class FloatTouchListener implements OnTouchListener {
 
 			service.touchOffsetX = service.touchOffsetY = 0;
 
-			// Compares the snapped x and the finger y against the down position, each below 100
-			// px.
-			if (service.rawX - service.downRawX < 100 && service.rawY - service.downRawY < 100) {
+			// Compares the finger's x and y at release against the down position, each within 100
+			// px either way.
+			if (Math.abs(event.getRawX() - service.downRawX) < 100 && Math.abs(service.rawY - service.downRawY) < 100) {
 				service.onClick(view);
 			}
 

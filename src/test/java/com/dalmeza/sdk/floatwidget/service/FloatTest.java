@@ -1,6 +1,7 @@
 package com.dalmeza.sdk.floatwidget.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.game.dragonball.DragonballActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The floating icon: dragged, it snaps to a side; tapped, it opens the user center. */
 public class FloatTest extends AppTest {
@@ -36,6 +39,12 @@ public class FloatTest extends AppTest {
 		touch(service, MotionEvent.ACTION_UP, 250, 12);
 		assertEquals(service.screenWidth - 10, service.layoutParams.x);
 		assertNull(shadowOf(service).getNextStartedActivity());
+		// Long drags leftward on the left half, or upward, are no taps either.
+		touch(service, MotionEvent.ACTION_DOWN, 400, 10);
+		touch(service, MotionEvent.ACTION_UP, 150, 10);
+		touch(service, MotionEvent.ACTION_DOWN, 10, 300);
+		touch(service, MotionEvent.ACTION_UP, 10, 10);
+		assertNull(shadowOf(service).getNextStartedActivity());
 
 		touch(service, MotionEvent.ACTION_DOWN, 5, 5);
 		touch(service, MotionEvent.ACTION_UP, 5, 5);
@@ -46,6 +55,9 @@ public class FloatTest extends AppTest {
 		screen.findViewById(ResourceUtil.getId(screen, "dalmeza_logout")).performClick();
 		waitForEngine("appRestart()");
 		assertNull(AgentApp.mUser);
+
+		service.onDestroy();
+		assertFalse(((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews().contains(service.floatView));
 	}
 
 	private static void touch(FloatService service, int action, float x, float y) {
