@@ -19,15 +19,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DragonballService extends Service {
-	private NotificationManager mNm = null;
-	private Notification mN = null;
-	private Intent mI = null;
-	private PendingIntent mP = null;
+	private NotificationManager mNotificationManager = null;
+	private Notification mNotification = null;
+	private Intent mIntent = null;
+	private PendingIntent mPendingIntent = null;
 	private String strServerIP = "";
 	private String strSessionKey = "";
 	private String strVersion = "";
 	private volatile boolean polling = true;
-	private Thread getArticlesThread = null;
+	private Thread pollThread = null;
 	protected static DragonballService mInstance = null;
 
 	public static DragonballService GetInstance() {
@@ -44,7 +44,7 @@ public class DragonballService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		mInstance = this;
-		mN = new Notification();
+		mNotification = new Notification();
 		File f = new File("/data/data/" + getPackageName() + "/Message.txt");
 		if (f.exists()) {
 			try {
@@ -60,8 +60,8 @@ public class DragonballService extends Service {
 			System.out.println("file not existed");
 		}
 
-		getArticlesThread = new Thread(null, mTask, "getPushMessage");
-		getArticlesThread.start();
+		pollThread = new Thread(null, mTask, "getPushMessage");
+		pollThread.start();
 	}
 
 	public static void sleep(long mseconds) {
@@ -88,7 +88,6 @@ public class DragonballService extends Service {
 	};
 
 	public void runTask() throws Exception {
-		getString(R.string.app_name);
 		long now = System.currentTimeMillis();
 		String URL = "http://" + strServerIP + "/dragon/client/notification";
 		Map<String, String> paramMap = new HashMap<String, String>();
@@ -108,26 +107,26 @@ public class DragonballService extends Service {
 
 				String title = noti.getTitle();
 				String text = noti.getText();
-				addNotificaction((int) noti.getnId(), title, text);
+				addNotification((int) noti.getnId(), title, text);
 			}
 		}
 	}
 
-	private void addNotificaction(int id, String title, String text) {
-		mN.icon = R.drawable.ic_launcher;
-		mN.tickerText = this.getString(R.string.app_name);
-		mN.when = System.currentTimeMillis();
-		mN.defaults |= Notification.DEFAULT_SOUND;
-		mN.defaults |= Notification.DEFAULT_LIGHTS;
-		mN.defaults |= Notification.DEFAULT_VIBRATE;
-		mN.flags = Notification.FLAG_AUTO_CANCEL;
+	private void addNotification(int id, String title, String text) {
+		mNotification.icon = R.drawable.ic_launcher;
+		mNotification.tickerText = this.getString(R.string.app_name);
+		mNotification.when = System.currentTimeMillis();
+		mNotification.defaults |= Notification.DEFAULT_SOUND;
+		mNotification.defaults |= Notification.DEFAULT_LIGHTS;
+		mNotification.defaults |= Notification.DEFAULT_VIBRATE;
+		mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
-		mNm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		mI = new Intent(this, DragonballActivity.class);
-		mI.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		mP = PendingIntent.getActivity(this, 0, mI, 0);
-		mN.setLatestEventInfo(this, title, text, mP);
-		mNm.notify(id, mN);
+		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		mIntent = new Intent(this, DragonballActivity.class);
+		mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		mPendingIntent = PendingIntent.getActivity(this, 0, mIntent, 0);
+		mNotification.setLatestEventInfo(this, title, text, mPendingIntent);
+		mNotificationManager.notify(id, mNotification);
 	}
 
 	@Override
@@ -139,7 +138,7 @@ public class DragonballService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		polling = false;
-		getArticlesThread.interrupt();
+		pollThread.interrupt();
 		startService(new Intent(this, DragonballService.class));
 	}
 
