@@ -22,7 +22,7 @@ import java.util.TimerTask;
 public class SplashActivity extends Activity {
 	
 	private ImageView splash_imageview;
-	private int SPLASH_DISPLAY_LENGHT=1000;
+	private int SPLASH_DISPLAY_LENGTH=1000;
 	Timer timer=null;
 	private int i=0;
 	private Handler handler=new Handler(){
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去除title
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.game.dragon.yyw.R.layout.main);
+		setContentView(R.layout.main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		DalmeZa.animation(this, new DalmezaStartAnimationCallback() {
 			
@@ -65,11 +65,11 @@ public class SplashActivity extends Activity {
 					@Override
 					public void run() {
 						i=i+1;
-						Message mesasge=new Message();
-						mesasge.what=i;	
-						handler.sendMessage(mesasge);
+						Message message=new Message();
+						message.what=i;	
+						handler.sendMessage(message);
 							}
-				}, 0,SPLASH_DISPLAY_LENGHT);
+				}, 0,SPLASH_DISPLAY_LENGTH);
 			}
 			
 			@Override
@@ -80,11 +80,11 @@ public class SplashActivity extends Activity {
 					@Override
 					public void run() {
 						i=i+1;
-						Message mesasge=new Message();
-						mesasge.what=i;	
-						handler.sendMessage(mesasge);
+						Message message=new Message();
+						message.what=i;	
+						handler.sendMessage(message);
 							}
-				}, 0,SPLASH_DISPLAY_LENGHT);
+				}, 0,SPLASH_DISPLAY_LENGTH);
 				
 			}
 			
@@ -96,11 +96,11 @@ public class SplashActivity extends Activity {
 					@Override
 					public void run() {
 						i=i+1;
-						Message mesasge=new Message();
-						mesasge.what=i;	
-						handler.sendMessage(mesasge);
+						Message message=new Message();
+						message.what=i;	
+						handler.sendMessage(message);
 							}
-				}, 0,SPLASH_DISPLAY_LENGHT);
+				}, 0,SPLASH_DISPLAY_LENGTH);
 				
 			}
 		});
