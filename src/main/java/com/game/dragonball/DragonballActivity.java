@@ -164,8 +164,7 @@ public class DragonballActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 0) {
-					Toast toast;
-					toast = Toast.makeText(DragonballActivity.this,
+					Toast toast = Toast.makeText(DragonballActivity.this,
 							"\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3\uff0c\u8bf7\u5148\u6e05\u7406SD\u5361 \u6216ROM\u5b58\u50a8\u7a7a\u95f4", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					View toastView = toast.getView();
@@ -344,20 +343,20 @@ public class DragonballActivity extends Activity {
 
 	public void getTotalRamMemory() {
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader bufferedReader = new BufferedReader(
+					fileReader, 8192);
 			// First line is MemTotal in kB
-			String meminfo = localBufferedReader.readLine();
+			String meminfo = bufferedReader.readLine();
 			// "MemTotal:   2048000 kB" splits into ["MemTotal:", "2048000", "kB"]. Index 1 divided
 			// by 1024 gives 2000 MB.
-			String[] arrayOfString = meminfo.split("\\s+");
-			for (String num : arrayOfString) {
+			String[] fields = meminfo.split("\\s+");
+			for (String num : fields) {
 				Log.i(meminfo, num + "/t");
 			}
 			// If reading the file throws an IOException, totalMem keeps its default of 1024.
-			totalMem = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-			localBufferedReader.close();
+			totalMem = Integer.valueOf(fields[1]).intValue() / 1024;
+			bufferedReader.close();
 		} catch (IOException e) {
 		}
 	}
@@ -409,15 +408,15 @@ public class DragonballActivity extends Activity {
 
 	// Back key asks for confirmation before quitting
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The repeat check stops a held key from opening several dialogs. The method returns false
 		// for every key, so default key handling still runs.
-		if (keyCoder == KeyEvent.KEYCODE_BACK
+		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{
-			 final AlertDialog isExit = new AlertDialog.Builder(this).create();
+			 final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
 			 
-			 isExit.setTitle("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417?");
+			 exitDialog.setTitle("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417?");
 			 
 			 
 			 DialogInterface.OnClickListener listener = new
@@ -432,7 +431,7 @@ public class DragonballActivity extends Activity {
 			
 				 	break;
 				 	case AlertDialog.BUTTON_NEGATIVE:
-				 	isExit.cancel();
+				 	exitDialog.cancel();
 		 			break; 
 		 			default:
 		 			break;
@@ -440,10 +439,10 @@ public class DragonballActivity extends Activity {
 		 } 
 		 };
 		 
-		 isExit.setButton(AlertDialog.BUTTON_POSITIVE,
+		 exitDialog.setButton(AlertDialog.BUTTON_POSITIVE,
 				 "\u786e\u5b9a", listener); 
-		 isExit.setButton(AlertDialog.BUTTON_NEGATIVE,
-				 "\u53d6\u6d88", listener); isExit.show();
+		 exitDialog.setButton(AlertDialog.BUTTON_NEGATIVE,
+				 "\u53d6\u6d88", listener); exitDialog.show();
 			 
 		
 		}
@@ -539,13 +538,13 @@ public class DragonballActivity extends Activity {
 
 		CpuManager.getCpuName();
 
-		String strMaxCpuFrep = CpuManager.getMaxCpuFreq();
+		String strMaxCpuFreq = CpuManager.getMaxCpuFreq();
 		CpuManager.getMinCpuFreq();
 		CpuManager.getCurCpuFreq();
 
 		// The string must parse as an integer. Integer division makes any value up to 1048575 give
 		// 0, which returns 100.
-		int maxfreq = Integer.valueOf(strMaxCpuFrep).intValue() / 1024 / 1024;
+		int maxfreq = Integer.valueOf(strMaxCpuFreq).intValue() / 1024 / 1024;
 
 		if (maxfreq < 1)
 			return 100;
@@ -616,8 +615,7 @@ public class DragonballActivity extends Activity {
 	public String getAppChannel() 
 	{
 		// Fixed channel identifier returned for every build.
-		String Channel = "00000047";
-		return Channel;
+		return "00000047";
 	}
 
 	
@@ -662,13 +660,13 @@ public class DragonballActivity extends Activity {
 		DalmeZa.login(mInstance, new DalmeZaUserCallback() {
 
 			@Override
-			public void onSuccess(User paramUser, int paramInt) {
+			public void onSuccess(User user, int code) {
 				// The uid is turned into a string before it is passed on.
-				mView.appLoginSucceed("" + paramUser.uid, paramUser.token);
+				mView.appLoginSucceed("" + user.uid, user.token);
 			}
 
 			@Override
-			public void onError(int paramInt) {
+			public void onError(int code) {
 				mView.appLoginFailed();
 			}
 
@@ -728,14 +726,14 @@ public class DragonballActivity extends Activity {
 		DalmeZa.payment(mInstance, order, new DalmeZaPaymentCallback() {
 
 			@Override
-			public void onSuccess(User paramUser, Order paramOrder,
-			        int paramInt) {
+			public void onSuccess(User user, Order order,
+			        int code) {
 				// 1 reports success. Error and cancel both report -1 with the same serial.
 				mView.appPaySucceed(1, strSerial);
 			}
 
 			@Override
-			public void onError(int paramInt) {
+			public void onError(int code) {
 				mView.appPaySucceed(-1, strSerial);
 			}
 
