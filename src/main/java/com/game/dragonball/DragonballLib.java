@@ -157,7 +157,7 @@ public class DragonballLib {
 	public static native void appCallBackLogout(boolean is_Switch_Succeed);
 	
 	
-	public static native void resizeView(int param1, int param2);
+	public static native void resizeView(int width, int height);
 	
 	
 	static {

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
 	final FindPasswordHandler handler;
 
-	CancelClickListener(FindPasswordHandler h) {
-		this.handler = h;
+	CancelClickListener(FindPasswordHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

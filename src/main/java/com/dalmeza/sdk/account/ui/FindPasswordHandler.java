@@ -17,8 +17,8 @@ import com.dalmeza.sdk.utils.CodeCountDown;
 final class FindPasswordHandler extends Handler {
 	final FindPasswordActivity activity;
 
-	FindPasswordHandler(FindPasswordActivity a) {
-		this.activity = a;
+	FindPasswordHandler(FindPasswordActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
@@ -31,7 +31,7 @@ final class FindPasswordHandler extends Handler {
             // Success is detected only by an exact match of the server's message text; any other
             // text is shown as a toast.
             if ("操作成功".equals(activity.resultMessage)) {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity.mContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.mContext);
                 builder.setMessage("您的新密码为:" + activity.newPassword + ",请牢记");
                 builder.setNegativeButton("取消", new CancelClickListener(this));
                 builder.setPositiveButton("立即登录", new LoginClickListener(this));

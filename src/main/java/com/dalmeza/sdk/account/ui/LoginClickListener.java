@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 final class LoginClickListener implements DialogInterface.OnClickListener {
 	final FindPasswordHandler handler;
 
-	LoginClickListener(FindPasswordHandler h) {
-		this.handler = h;
+	LoginClickListener(FindPasswordHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.os.Message;
 final class AnimationHandler extends Handler {
 	final YayaAnimationActivity activity;
 
-	AnimationHandler(YayaAnimationActivity a) {
-		this.activity = a;
+	AnimationHandler(YayaAnimationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,28 +13,28 @@ import java.io.File;
 final class LaunchThread extends Thread {
 	final YayaAnimationActivity activity;
 
-	LaunchThread(YayaAnimationActivity a) {
-	    activity = a;
+	LaunchThread(YayaAnimationActivity activity) {
+	    this.activity = activity;
     }
 
 	@Override
 	public final void run() {
 		try {
-			long curt = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			//查询配置文件中是否有激活记录标识
 			if (!activity.preferences.getBoolean("active", false)) {
 				ObtainData.active(activity.mContext);
 				// 判断SD卡是否存在旧数据库
-				if ("mounted".equals(Environment.getExternalStorageState()) && new File(OldSDBHelper.DB_DIR).exists()) {
+				if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && new File(OldSDBHelper.DB_DIR).exists()) {
 					UserDao.getInstance(activity.mContext).writeUsers(DataTransfermationDao.getInstance(activity.mContext).getUsers());
 					
 				}
 			}
-			long nowt = System.currentTimeMillis();
+			long endTime = System.currentTimeMillis();
 			// Pads the run to at least 3000 ms so the animation always shows that long; for
 			// example, 1200 ms of work sleeps 1800 ms.
-			if (nowt - curt < 3000) {
-				Thread.sleep(3000-(nowt-curt));
+			if (endTime - startTime < 3000) {
+				Thread.sleep(3000-(endTime-startTime));
 			}
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {

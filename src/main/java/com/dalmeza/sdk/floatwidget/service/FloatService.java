@@ -47,8 +47,7 @@ public class FloatService extends Service implements OnClickListener {
 	iconView = (ImageView) floatView.findViewById(ResourceUtil.getId(context, "iv_floating_icon"));
 	windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 	layoutParams = new WindowManager.LayoutParams();
-	// 2002 is TYPE_PHONE, a system overlay window type.
-	layoutParams.type = 2002;
+	layoutParams.type = LayoutParams.TYPE_PHONE;
 	layoutParams.format = PixelFormat.RGBA_8888;
 	// The window is neither focusable nor touch-modal, so key input and touches outside the icon
 	// reach the app beneath.
@@ -64,7 +63,7 @@ public class FloatService extends Service implements OnClickListener {
 	// 获取屏幕高宽
 	Display display = windowManager.getDefaultDisplay();
 	@SuppressWarnings("deprecation")
-	int screenHight = display.getHeight();
+	int screenHeight = display.getHeight();
 	@SuppressWarnings("deprecation")
 	int screenWidth = display.getWidth();
 	// The local variable shadows the field; the width is kept so the icon can snap to a side.

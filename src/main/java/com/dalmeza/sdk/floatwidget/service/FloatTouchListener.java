@@ -11,8 +11,8 @@ import android.view.View.OnTouchListener;
 final class FloatTouchListener implements OnTouchListener {
 	final FloatService service;
 
-	FloatTouchListener(FloatService a) {
-		this.service = a;
+	FloatTouchListener(FloatService service) {
+		this.service = service;
 	}
 
 	@Override
